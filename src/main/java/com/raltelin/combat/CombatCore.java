@@ -51,7 +51,7 @@ public final class CombatCore implements Identifiable {
 	}
 
 	/**
-	 * Runs until the head request is not yet due or, when dedicated, the queue is empty. startTime
+	 * Runs until the head request is not yet due or the queue is empty. startTime
 	 * stays 0 when dedicated, so the return value is then the clock itself.
 	 */
 	public long serviceAttacks(boolean simulateClock) {
@@ -76,7 +76,7 @@ public final class CombatCore implements Identifiable {
 			startTime = System.currentTimeMillis();
 		}
 
-		while (!dedicated || attackQueue.size() > 0) {
+		while (attackQueue.size() > 0) {
 			if (simulateClock) {
 				now += ATTACK_TICK;
 			} else {

@@ -146,4 +146,23 @@ public class CombatCoreTest {
 		assertEquals(0, metrics.get(attacker, "damage"));
 		assertNull(metrics.retrieve(core, "damage"));
 	}
+
+	@Test
+	public void coreNotDedicatedReturnsWhenNothingIsDue() throws InterruptedException {
+		CombatCore looped = new CombatCore(config, metrics, false);
+		looped.addAttackListener(recorder);
+		Actor attacker = actor("Attacker", 0, 0, 0, 0, 0);
+		Actor target = actor("Target", 0, 0, 0, 0, 0);
+		Skill later = new Skill("Later", 100, 0, 0, 20, 20);
+		looped.addAttackRequest(new AttackRequest(attacker, target, attacker.attackSkill));
+		looped.addAttackRequest(new AttackRequest(attacker, target, later));
+		looped.serviceAttacks(false);
+		assertEquals(1, events.size());
+
+		Thread.sleep(150);
+		looped.serviceAttacks(false);
+		assertEquals(2, events.size());
+		looped.serviceAttacks(false);
+		assertEquals(2, events.size());
+	}
 }
