@@ -62,11 +62,9 @@ class HistogramValues {
 		return diff;
 	}
 
-	/**
-	 * maximumValue keeps its old value after clear.
-	 */
 	public void clear() {
 		values.clear();
+		maximumValue = 0;
 	}
 
 	public String toString() {
