@@ -73,7 +73,10 @@ public final class CombatCore implements Identifiable {
 		double attackRollSuccess = config.getAttackRollSuccess();
 
 		if (!dedicated) {
-			startTime = System.currentTimeMillis();
+			if (!simulateClock) {
+				now = System.currentTimeMillis();
+			}
+			startTime = now;
 		}
 
 		while (attackQueue.size() > 0) {
@@ -87,18 +90,10 @@ public final class CombatCore implements Identifiable {
 			// time, with no metrics and no event.
 			if (request.attacker.health.current <= 0 || request.target.health.current <= 0) {
 				// dead guy is attacking or being attacked, consume the request
-				try {
-					attackQueue.take();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				attackQueue.poll();
 			} else {
 				if (request.serviceTime <= now) {
-					try {
-						attackQueue.take();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					attackQueue.poll();
 					metrics.add(this, "attacks", 1);
 					metrics.add(request.attacker, "attacks", 1);
 
@@ -161,15 +156,14 @@ public final class CombatCore implements Identifiable {
 	}
 
 	/**
-	 * damage is an int, so each compound assignment truncates. With roll 20, attackPower 55 and
-	 * mitigation 70: 20 + 11 = 31, then 31 - 12.4 = 18.6 truncates to 18. Math.round then has
-	 * nothing left to round.
+	 * damage is kept as a double until it is rounded. With roll 20, attackPower 55 and mitigation
+	 * 70: 20 + 11 = 31, then 31 - 12.4 = 18.6 rounds to 19.
 	 */
 	public int applyDamage(Actor attacker, Actor target, Skill skill) {
 		double attackPowerDivisor = config.getAttackPowerDivisor();
 		double targetMitigationDivisor = config.getTargetMitigationDivisor();
 
-		int damage = Util.roll(skill.minDamage, skill.maxDamage);
+		double damage = Util.roll(skill.minDamage, skill.maxDamage);
 		damage += damage * attacker.attackPower.current / attackPowerDivisor;
 		damage -= damage * target.physicalMitigation.current / targetMitigationDivisor;
 		damage = Math.round(damage);
@@ -181,7 +175,7 @@ public final class CombatCore implements Identifiable {
 		// Health can go below zero. Later requests involving this actor are then dropped.
 		target.health.current -= damage;
 
-		return damage;
+		return (int) damage;
 	}
 
 	public long getCreateTime() {

@@ -47,8 +47,8 @@ public class CombatCoreTest {
 		Actor target = actor("Target", 0, 0, 0, 70, 0);
 		fixRoll(100);
 		attack(attacker, target);
-		assertEquals(18, events.get(0).getDamage());
-		assertEquals(82, target.health.current);
+		assertEquals(19, events.get(0).getDamage());
+		assertEquals(81, target.health.current);
 
 		Actor missing = actor("Missing", 0, 40, 0, 0, 10);
 		Actor dodging = actor("Dodging", 0, 0, 50, 0, 0);
@@ -130,8 +130,8 @@ public class CombatCoreTest {
 			assertEquals(2, metrics.get(counted, "attacks"));
 			assertEquals(1, metrics.get(counted, "hits"));
 			assertEquals(1, metrics.get(counted, "misses"));
-			assertEquals(18, metrics.get(counted, "damage"));
-			assertEquals("{18=1}", metrics.retrieve(counted, "damage").toString());
+			assertEquals(19, metrics.get(counted, "damage"));
+			assertEquals("{19=1}", metrics.retrieve(counted, "damage").toString());
 		}
 
 		CombatCore other = new CombatCore(config, metrics, true);
