@@ -58,8 +58,7 @@ class HistogramValues {
 	 * One less than the bucket count: stored values 2..5 give 3.
 	 */
 	public int getSize() {
-		int diff = getMaximum() - getMinimum();
-		return diff;
+		return getMaximum() - getMinimum();
 	}
 
 	public void clear() {
